@@ -25,20 +25,17 @@ public class MainActivity extends FlutterActivity {
         SharedPreferences.Editor editor = flutter.edit();
         boolean mod = false;
         String key;
-        String sval;
         long lval;
         int ival;
         key = "active_session_access_token";
         if (legacy.contains(key)) {
-            sval = legacy.getString(key, null);
             // The Flutter shared_preferences store keeps its keys with a "flutter." prefix.
-            editor.putString("flutter." + key, sval);
+            editor.putString("flutter." + key, legacy.getString(key, null));
             mod = true;
         }
         key = "active_session_refresh_token";
         if (legacy.contains(key)) {
-            sval = legacy.getString(key, null);
-            editor.putString("flutter." + key, sval);
+            editor.putString("flutter." + key, legacy.getString(key, null));
             mod = true;
         }
         key = "active_session_token_issued_at";
