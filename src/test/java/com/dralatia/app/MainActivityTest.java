@@ -23,7 +23,7 @@ public class MainActivityTest {
         var intent = app.getPackageManager().getLaunchIntentForPackage("com.dralatia.app");
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        return app.getSharedPreferences("FlutterSharedPreferences", 0).getAll();
+        return app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getAll();
     }
 
     @Test
